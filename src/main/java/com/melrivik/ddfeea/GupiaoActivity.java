@@ -23,7 +23,6 @@ import com.soltelor.model.Game;
 import com.soltelor.model.GameUI;
 import com.soltelor.model.Goods;
 import com.soltelor.model.NDistr;
-import com.soltelor.model.Wuping;
 import com.soltelor.tool.NumCv;
 
 import java.util.List;
@@ -43,8 +42,8 @@ public class GupiaoActivity extends Activity
 	BaseAdapter adapter1;
 	BaseAdapter adapter2;
 	public static GupiaoActivity activity;
-	List<Wuping> list;
-	List<Wuping> list1;
+	List<Goods> list;
+	List<Goods> list1;
 
 	
 	@Override

@@ -22,7 +22,6 @@ import com.soltelor.model.Game;
 import com.soltelor.model.GameUI;
 import com.soltelor.model.Goods;
 import com.soltelor.model.NDistr;
-import com.soltelor.model.Wuping;
 import com.soltelor.tool.NumCv;
 
 import java.util.List;
@@ -35,8 +34,8 @@ import java.util.List;
 public class SecondActivity extends Activity {
 	 BaseAdapter adapter1;
 	 BaseAdapter adapter2;
-	 List<Wuping> list;
-	 List<Wuping> list1;
+	 List<Goods> list;
+	 List<Goods> list1;
 	 private ListView lv01;
      private ListView lv02;
 	 private ImageButton b01;

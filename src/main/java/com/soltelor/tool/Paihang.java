@@ -66,7 +66,7 @@ public class Paihang {
 			long money=cash+deposit-debt;
 			list.add(new Ranking(name,money,health,reputation));
 			Random ran=new Random();
-			String ranNum=null;
+			String ranNum="";
 			for (int i = 0; i < 5; i++) {
 				ranNum+=String.valueOf(ran.nextInt(100));
 			}

@@ -1,0 +1,36 @@
+package com.soltelor.tool;
+
+import android.content.Context;
+import android.content.SharedPreferences.Editor;
+
+import com.weibo.sdk.android.Oauth2AccessToken;
+
+/**
+ * Keeps the Weibo access token, its expiry and the uid in SharedPreferences.
+ */
+public class AccessTokenKeeper {
+	private static final String PREFERENCES_NAME = "weibo_token";
+
+	public static void keepAccessToken(Context context, Oauth2AccessToken token) {
+		Editor ed = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+		ed.putString("token", token.getToken());
+		ed.putLong("expiresTime", token.getExpiresTime());
+		ed.commit();
+	}
+
+	public static void saveuid(String uid, Context context) {
+		Editor ed = context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
+		ed.putString("uid", uid);
+		ed.commit();
+	}
+
+	/**
+	 * The kept token; an empty one, which is not valid, when none was kept.
+	 */
+	public static Oauth2AccessToken readAccessToken(Context context) {
+		Oauth2AccessToken token = new Oauth2AccessToken();
+		token.setToken(context.getSharedPreferences(PREFERENCES_NAME, 0).getString("token", ""));
+		token.setExpiresTime(context.getSharedPreferences(PREFERENCES_NAME, 0).getLong("expiresTime", 0));
+		return token;
+	}
+}

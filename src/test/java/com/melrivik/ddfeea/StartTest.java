@@ -1,0 +1,46 @@
+package com.melrivik.ddfeea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.soltelor.model.Game;
+import com.soltelor.model.GameUI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	/** Job 1, and the README's start command: the launcher reaches the start screen. */
+	@Test
+	public void launcherReachesStartScreen() {
+		Activity start = App.startScreen();
+		System.out.println("Showing: " + start.getClass().getSimpleName());
+		assertTrue(start instanceof StartActivity);
+		assertEquals(8, Game.Instance().allStock.size());
+		assertTrue(Game.Instance().market.size() >= 6);
+	}
+
+	/** Job 2: the tishi dialog closes, and a difficulty starts a new game on the map. */
+	@Test
+	public void difficultyStartsNewGame() {
+		StartActivity start = App.startScreen();
+		App.click(start, R.id.start_iv);
+		assertTrue(GameUI.buyDlg.isShowing());
+		App.click(GameUI.buyDlg.findViewById(R.id.tishi_iv1));
+		assertFalse(GameUI.buyDlg.isShowing());
+		assertEquals(null, shadowOf(start).getNextStartedActivity());
+
+		App.click(start, R.id.start_iv);
+		App.click(GameUI.buyDlg.findViewById(R.id.tishi_ib02));
+		assertFalse(GameUI.buyDlg.isShowing());
+		assertEquals(7000, Game.Instance().player.getCash());
+		assertEquals("普通", Game.Instance().player.getNandu());
+		App.next(start, FristActivity.class);
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Weibo SDK, a sign-in service that is not rebuilt here: the callbacks of a request.
+ */
+package com.weibo.sdk.android.net;
+
+import com.weibo.sdk.android.WeiboException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public interface RequestListener {
+	void onComplete(String response);
+
+	void onComplete4binary(ByteArrayOutputStream responseOS);
+
+	void onIOException(IOException e);
+
+	void onError(WeiboException e);
+}
