@@ -843,8 +843,8 @@ public class Game{
 			public void effect(){
 				int newCash = 
 					Math.round(
-						game.player.getCash()*(1-this.getValue()/100f));
-				game.player.setCash(newCash);
+						game.player.getDeposit()*(1-this.getValue()/100f));
+				game.player.setDeposit(newCash);
 				this.setSay("遭遇金融风暴，存款减少"+this.getValue()+"%");
 					
 				Game.showEventR(this.getSay());
@@ -977,7 +977,7 @@ public class Game{
 		events.add(new Event(0,0,"",new VSpace(0,10),100,0){
 			public void effect(){
 				//更新市价
-				for(Goods good:game.stock){
+				for(Goods good:game.allStock){
 					int newPrice = 
 						Math.round(
 							good.getPrice()*(1+this.getValue()/100f));
@@ -992,7 +992,7 @@ public class Game{
 		events.add(new Event(0,0,"",new VSpace(0,20),100,0){
 			public void effect(){
 				//更新市价
-				for(Goods good:game.stock){
+				for(Goods good:game.allStock){
 					int newPrice = 
 						Math.round(
 						good.getPrice()*(1-this.getValue()/100f));

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,14 +20,18 @@ import com.soltelor.model.GameUI;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Queue;
 
 /** Runs the app as a phone would: from the launcher, through the screens each step starts. */
 class App {
 	/** Robolectric cannot nest the main looper: wait by running its tasks one at a time. */
 	static final MyDlg.Waiter WAIT = new MyDlg.Waiter() {
 		public void await(MyDlg dlg) {
+			answerWhenShown(dlg);
 			ShadowLooper looper = shadowOf(Looper.getMainLooper());
 			long end = System.currentTimeMillis() + 10000;
 			while (!dlg.isEnded()) {
@@ -51,6 +56,7 @@ class App {
 	/** Starts the launcher activity that the manifest names. */
 	static Activity launch() {
 		MyDlg.waiter = WAIT;
+		ANSWERS.clear();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -115,29 +121,31 @@ class App {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/**
-	 * Answers the modal messages that an action will show, in turn: each answer runs on the message
-	 * dialog (GameUI.msgDlg) once it shows. The texts of the answered messages are returned.
-	 */
-	static List<String> answer(final Answer... answers) {
-		final List<String> texts = new ArrayList<String>();
-		final Handler handler = new Handler(Looper.getMainLooper());
-		handler.post(new Runnable() {
-			MyDlg last;
+	private static final Queue<Answer> ANSWERS = new ArrayDeque<Answer>();
+	private static List<String> texts = new ArrayList<String>();
 
-			public void run() {
-				MyDlg dlg = GameUI.msgDlg;
-				if (dlg != null && dlg != last && dlg.isShowing()) {
-					last = dlg;
-					View text = dlg.findViewById(R.id.hospital_tv01);
-					texts.add(text == null ? "" : ((android.widget.TextView) text).getText().toString());
-					answers[texts.size() - 1].to(dlg);
+	/**
+	 * Answers, in turn, the modal dialogs that the next actions show; the texts of the answered
+	 * messages are returned. Answers left from before are dropped.
+	 */
+	static List<String> answer(Answer... answers) {
+		ANSWERS.clear();
+		ANSWERS.addAll(Arrays.asList(answers));
+		return texts = new ArrayList<String>();
+	}
+
+	/** Posts the next answer for a dialog that starts to wait. */
+	private static void answerWhenShown(final MyDlg dlg) {
+		final Answer answer = ANSWERS.poll();
+		final List<String> record = texts;
+		if (answer != null)
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					TextView text = (TextView) dlg.findViewById(R.id.hospital_tv01);
+					record.add(text == null ? "" : text.getText().toString());
+					answer.to(dlg);
 				}
-				if (texts.size() < answers.length)
-					handler.post(this);
-			}
-		});
-		return texts;
+			});
 	}
 
 	interface Answer {
