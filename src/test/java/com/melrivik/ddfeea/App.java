@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -109,6 +110,30 @@ class App {
 		Game.Instance().init_param();
 		Game.Instance().param.setEventNumUp(0);
 		return next(start, FristActivity.class);
+	}
+
+	/**
+	 * Repays the debt, then travels to day 49 (its warning answered) and day 50, where the name
+	 * dialog gets the name and the ranking dialog the answer given.
+	 */
+	static void playToEnd(FristActivity map, final String name, Answer ranking) {
+		click(map, R.id.but_postoffice);
+		click(GameUI.buyDlg.findViewById(R.id.view_iv2));
+		Game.Instance().day = 48;
+		List<String> warning = answer(OK);
+		click(map, R.id.but_dongwuyuan);
+		assertEquals("明天就要回家了，赶紧把仓库里的东西卖掉！", warning.get(0));
+		Game.Instance().param.setEventNumUp(300);
+		shadowOf(map).clearNextStartedActivities();
+		List<String> texts = answer(new Answer() {
+			public void to(MyDlg dlg) {
+				((EditText) dlg.findViewById(R.id.hospital_et1)).setText(name);
+				dlg.findViewById(R.id.view_iv2).performClick();
+			}
+		}, ranking);
+		click(map, R.id.but_tiananmen);
+		assertEquals("恭喜您进入排行榜！", texts.get(0));
+		assertEquals(2, texts.size());
 	}
 
 	static void click(Activity activity, int id) {

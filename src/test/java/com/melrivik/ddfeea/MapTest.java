@@ -96,35 +96,32 @@ public class MapTest {
 	@Test
 	public void gameEndRanksThePlayer() {
 		FristActivity map = App.newGame(R.id.tishi_ib01);
-		App.click(map, R.id.but_postoffice);
-		App.click(GameUI.buyDlg.findViewById(R.id.view_iv2));
-		Game.Instance().day = 48;
-		List<String> warning = App.answer(App.OK);
-		App.click(map, R.id.but_dongwuyuan);
-		assertEquals("明天就要回家了，赶紧把仓库里的东西卖掉！", warning.get(0));
-		Game.Instance().param.setEventNumUp(300);
-		shadowOf(map).clearNextStartedActivities();
-
 		final ListView[] ranking = new ListView[1];
-		List<String> texts = App.answer(new App.Answer() {
-			public void to(MyDlg dlg) {
-				((EditText) dlg.findViewById(R.id.hospital_et1)).setText("小明");
-				dlg.findViewById(R.id.view_iv2).performClick();
-			}
-		}, new App.Answer() {
+		App.playToEnd(map, "小明", new App.Answer() {
 			public void to(MyDlg dlg) {
 				ranking[0] = (ListView) dlg.findViewById(R.id.rank_lv);
 				dlg.findViewById(R.id.rank_b01).performClick();
 			}
 		});
-		App.click(map, R.id.but_tiananmen);
-		assertEquals(2, texts.size());
 		assertEquals(50, Game.Instance().day);
 		assertEquals("4500,小明,100,100", ShareTools.readpai10(map));
 		assertEquals("1000010,姓名,100,100", ShareTools.readpai1(map));
 		assertEquals(10, ranking[0].getAdapter().getCount());
 		assertTrue(map.isFinishing());
 		App.next(map, WeiboActivity.class);
+	}
+
+	/** Job 15: closing the ranking goes back to the start screen. */
+	@Test
+	public void closingTheRankingGoesToStart() {
+		FristActivity map = App.newGame(R.id.tishi_ib01);
+		App.playToEnd(map, "小明", new App.Answer() {
+			public void to(MyDlg dlg) {
+				dlg.onBackPressed();
+			}
+		});
+		assertTrue(map.isFinishing());
+		App.next(map, StartActivity.class);
 	}
 
 	/** Job 15: a result at or below the tenth slot ends the game without ranking. */
