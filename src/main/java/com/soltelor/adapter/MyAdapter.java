@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,35 +13,18 @@ import com.melrivik.ddfeea.R;
 import java.util.List;
 
 /**
- * Shows the market's goods, or the stock market's stocks, as buy_lv_item rows: picture, name and
- * today's price with its rise (↑) or fall (↓).
+ * Shows the market's goods, or the stock market's stocks, as buy_lv_item rows instead of the
+ * storage's sell_lv_item rows: picture, name and today's price with its rise (↑) or fall (↓).
  */
-public class MyAdapter extends BaseAdapter{
-	private Context context;
-	private List<Goods> data;
+public class MyAdapter extends MyListViewAdapter{
 	public MyAdapter(Context context,List<Goods> data){
-		this.context=context;
-		this.data=data;
-	}
-	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context,data);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View v=LayoutInflater.from(context).inflate(R.layout.buy_lv_item,null);
-		Goods goods=data.get(position);
+		View v=LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_lv_item,null);
+		Goods goods=(Goods)getItem(position);
 		ImageView iv=(ImageView)v.findViewById(R.id.lv_iv);
 		TextView tv01=(TextView)v.findViewById(R.id.lv_tv01);
 		TextView tv02=(TextView)v.findViewById(R.id.lv_tv02);
