@@ -86,20 +86,19 @@ class App {
 		return (T) start(intent);
 	}
 
-	/** Lets a one-second java.util.Timer fire and its message be handled. */
-	static void afterTimer() {
-		sleep(1200);
-		shadowOf(Looper.getMainLooper()).idle();
+	/** The screen that a one-second java.util.Timer of the activity starts, once it has fired. */
+	static <T extends Activity> T afterTimer(Activity from, Class<T> expected) {
+		for (long end = System.currentTimeMillis() + 5000; shadowOf(from).peekNextStartedActivity() == null; sleep(50)) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("the timer never fired");
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return next(from, expected);
 	}
 
 	static StartActivity startScreen() {
-		Activity init = launch();
-		afterTimer();
-		Activity main = next(init, MainActivity.class);
-		afterTimer();
-		Activity later = next(main, LaterActivity.class);
-		afterTimer();
-		return next(later, StartActivity.class);
+		Activity main = afterTimer(launch(), MainActivity.class);
+		return afterTimer(afterTimer(main, LaterActivity.class), StartActivity.class);
 	}
 
 	/** A new game from the launcher on the difficulty button given, without random events. */

@@ -24,6 +24,7 @@ public class StartTest {
 		assertTrue(start instanceof StartActivity);
 		assertEquals(8, Game.Instance().allStock.size());
 		assertTrue(Game.Instance().market.size() >= 6);
+		assertTrue(Game.Instance().allStock.get(0).getPrice() > 0 && Game.Instance().allEstate.get(0).getPrice() > 0);
 	}
 
 	/** Job 2: the tishi dialog closes, and a difficulty starts a new game on the map. */
@@ -36,11 +37,18 @@ public class StartTest {
 		assertFalse(GameUI.buyDlg.isShowing());
 		assertEquals(null, shadowOf(start).getNextStartedActivity());
 
-		App.click(start, R.id.start_iv);
-		App.click(GameUI.buyDlg.findViewById(R.id.tishi_ib02));
-		assertFalse(GameUI.buyDlg.isShowing());
-		assertEquals(7000, Game.Instance().player.getCash());
-		assertEquals("普通", Game.Instance().player.getNandu());
-		App.next(start, FristActivity.class);
+		int[] buttons = { R.id.tishi_ib01, R.id.tishi_ib02, R.id.tishi_ib03 };
+		long[] cash = { 10000, 7000, 5000 };
+		String[] nandu = { "简单", "普通", "困难" };
+		for (int i = 0; i < 3; i++) {
+			Game.Instance().day = 9;
+			App.click(start, R.id.start_iv);
+			App.click(GameUI.buyDlg.findViewById(buttons[i]));
+			assertFalse(GameUI.buyDlg.isShowing());
+			assertEquals(0, Game.Instance().day);
+			assertEquals(cash[i], Game.Instance().player.getCash());
+			assertEquals(nandu[i], Game.Instance().player.getNandu());
+			App.next(start, FristActivity.class);
+		}
 	}
 }
