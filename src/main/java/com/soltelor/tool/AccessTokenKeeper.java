@@ -1,6 +1,7 @@
 package com.soltelor.tool;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 import com.weibo.sdk.android.Oauth2AccessToken;
@@ -28,9 +29,10 @@ public class AccessTokenKeeper {
 	 * The kept token; an empty one, which is not valid, when none was kept.
 	 */
 	public static Oauth2AccessToken readAccessToken(Context context) {
+		SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME, 0);
 		Oauth2AccessToken token = new Oauth2AccessToken();
-		token.setToken(context.getSharedPreferences(PREFERENCES_NAME, 0).getString("token", ""));
-		token.setExpiresTime(context.getSharedPreferences(PREFERENCES_NAME, 0).getLong("expiresTime", 0));
+		token.setToken(sp.getString("token", ""));
+		token.setExpiresTime(sp.getLong("expiresTime", 0));
 		return token;
 	}
 }
