@@ -344,8 +344,8 @@ public class FristActivity extends Activity {
 			    ImageButton ib_get = (ImageButton)dialog.findViewById(R.id.bank_ib01);			    
 			    final ImageButton ib_set = (ImageButton)dialog.findViewById(R.id.bank_ib02);
 			    EditText vNum = (EditText)dialog.findViewById(R.id.bank_num);
-			    // Empty text is read as 0 below. Non-numeric text, or a value outside int range,
-			    // makes Integer.parseInt throw.
+			    // Empty text is read as 0 below. The field takes at most 18 digits, so
+			    // Long.parseLong always reads it.
 			    vNum.setText("0");
 			    
 				ib_exit.setOnClickListener(new OnClickListener(){					
@@ -363,7 +363,7 @@ public class FristActivity extends Activity {
 					public void onClick(View v) {	
 						Game game = Game.Instance();
 						EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.bank_num);
-						int num = Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());				
+						long num = Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());				
 						if(game.player.getCash() - num < 0){
 							GameUI.ShowMsgB(GameUI.fristActivity, "您没有这么多现金可存！");
 						}
@@ -383,7 +383,7 @@ public class FristActivity extends Activity {
 					public void onClick(View v) {
 						Game game = Game.Instance();
 						EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.bank_num);
-						int num = Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());				
+						long num = Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());				
 						if(game.player.getDeposit() - num < 0){
 							GameUI.ShowMsgB(GameUI.fristActivity, "您没有这么多存款可取！");
 						}
@@ -435,29 +435,32 @@ public class FristActivity extends Activity {
 							// This handler reads the field from the local dialog rather than
 							// through GameUI.buyDlg.
 							EditText vNum = (EditText)dialog.findViewById(R.id.hospital_et);
-							int num = Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());				
+							long num = Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());				
 							// Each point costs 3500, so 3 points cost 10500.
 							if(game.player.getCash() - num*3500 < 0){
 								GameUI.ShowMsgB(GameUI.fristActivity, "您还是攒够钱再来看病吧！");
+							}else if(game.player.getHealth() + num > 100){
+								GameUI.ShowMsgB(GameUI.fristActivity, "身体这么健康，一边凉快去！");
 							}else{
 								// With a chance of getBlackHospitalUp percent, an extra loss from
 								// NDistr.NDCreate is taken before the fee.
 								boolean bHei = Math.random() * 100 < game.param.getBlackHospitalUp() ? true:false;						
 								if(bHei){
 									int hei = NDistr.NDCreate(game.param.getBlackHospitalV(),game.param.getBlackHospitalIn());
-									// The loss is capped so that exactly 1 cash remains after both
-									// charges. For example, with cash 10000 and 2 points the fee
-									// is 7000, the loss is capped at 2999, and final cash is 1.
+									// The loss is capped so that 1 cash remains after both charges,
+									// or none when cash only covers the fee. For example, with cash
+									// 10000 and 2 points the fee is 7000, the loss is capped at 2999,
+									// and final cash is 1.
 									if(hei > game.player.getCash()- num*3500)
-										hei = (int) (game.player.getCash()- num*3500 - 1);
+										hei = (int) Math.max(0, game.player.getCash()- num*3500 - 1);
 									game.player.setCash(game.player.getCash() - hei);
 									GameUI.ShowMsgR(GameUI.fristActivity, "遇到了黑医院，被黑了" + hei + "元!");
 								}
 								
 								// The fee is charged after any loss, and health rises by one per
-								// point paid.
+								// point paid, to at most 100.
 								game.player.setCash(game.player.getCash() - num * 3500);
-								game.player.setHealth(game.player.getHealth() + num);
+								game.player.setHealth(game.player.getHealth() + (int) num);
 								onResume();
 								dialog.dismiss();
 							}
@@ -501,7 +504,7 @@ public class FristActivity extends Activity {
 						EditText vNum = (EditText)dialog.findViewById(R.id.hospital_et);
 						// Rejected if the amount exceeds either cash or debt. Otherwise both drop
 						// by the same amount.
-						int num = Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());				
+						long num = Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());				
 						if(game.player.getCash() - num < 0){
 							GameUI.ShowMsgB(GameUI.fristActivity, "您没有这么多现金！");
 						}else if(game.player.getDebt()- num < 0){

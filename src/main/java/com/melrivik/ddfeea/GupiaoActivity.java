@@ -148,9 +148,9 @@ public class GupiaoActivity extends Activity
 					{
 						Game game = Game.Instance();
 						EditText vNum = (EditText) GameUI.buyDlg.findViewById(R.id.bank_num);
-						// Only an empty field becomes 0; any other text that is not an int makes
-						// Integer.parseInt throw NumberFormatException.
-						int num = Integer.parseInt("".equals(vNum.getText().toString()) ? "0" : vNum.getText().toString());
+						// Only an empty field becomes 0; the field takes at most 18 digits, so
+						// Long.parseLong always reads it.
+						long num = Long.parseLong("".equals(vNum.getText().toString()) ? "0" : vNum.getText().toString());
 						if(game.player.getCash() - num < 0)
 						{
 							GameUI.ShowMsgB(GameUI.gupiaoActivity, "您没有这么多现金可存！");
@@ -174,7 +174,7 @@ public class GupiaoActivity extends Activity
 					{
 						Game game = Game.Instance();
 						EditText vNum = (EditText) GameUI.buyDlg.findViewById(R.id.bank_num);
-						int num = Integer.parseInt("".equals(vNum.getText().toString()) ? "0" : vNum.getText().toString());
+						long num = Long.parseLong("".equals(vNum.getText().toString()) ? "0" : vNum.getText().toString());
 						if(game.player.getDeposit() - num < 0)
 						{
 							GameUI.ShowMsgB(GameUI.gupiaoActivity, "您没有这么多存款可取！");
@@ -230,11 +230,15 @@ public class GupiaoActivity extends Activity
 						{
 							Game game = Game.Instance();
 							EditText vNum = (EditText) dialog.findViewById(R.id.hospital_et);
-							int num = Integer.parseInt("".equals(vNum.getText().toString()) ? "0" : vNum.getText().toString());
+							long num = Long.parseLong("".equals(vNum.getText().toString()) ? "0" : vNum.getText().toString());
 							// Each health point costs 3500, so num = 3 needs at least 10500 cash.
 							if(game.player.getCash() - num * 3500 < 0)
 							{
 								GameUI.ShowMsgB(GameUI.gupiaoActivity, "您还是攒够钱再来看病吧！");
+							}
+							else if(game.player.getHealth() + num > 100)
+							{
+								GameUI.ShowMsgB(GameUI.gupiaoActivity, "身体这么健康，一边凉快去！");
 							}
 							else
 							{
@@ -245,17 +249,18 @@ public class GupiaoActivity extends Activity
 									int num2 = NDistr.NDCreate(game.param.getBlackHospitalV(),
 											game.param.getBlackHospitalIn());
 									// The extra charge is capped so cash is still at least 1 after
-									// both deductions. Example: cash 10000 and num 2 leave 3000
-									// after treatment, so num2 is held to 2999.
+									// both deductions, or 0 when cash only covers the treatment.
+									// Example: cash 10000 and num 2 leave 3000 after treatment, so
+									// num2 is held to 2999.
 									if(num2 > game.player.getCash() - num * 3500)
 									{
-										num2 = (int) (game.player.getCash() - num * 3500 - 1);
+										num2 = (int) Math.max(0, game.player.getCash() - num * 3500 - 1);
 									}
 									game.player.setCash(game.player.getCash() - num2);
 									GameUI.ShowMsgR(GameUI.gupiaoActivity, "遇到了黑医院，被黑了" + num2 + "元!");
 								}				
 								game.player.setCash(game.player.getCash() - num * 3500);
-								game.player.setHealth(game.player.getHealth() + num);
+								game.player.setHealth(game.player.getHealth() + (int) num);
 								onResume();
 								dialog.dismiss();
 							}
@@ -300,7 +305,7 @@ public class GupiaoActivity extends Activity
 					{
 						Game game = Game.Instance();
 						EditText vNum = (EditText) dialog.findViewById(R.id.hospital_et);
-						int num = Integer.parseInt("".equals(vNum.getText().toString()) ? "0" : vNum.getText().toString());
+						long num = Long.parseLong("".equals(vNum.getText().toString()) ? "0" : vNum.getText().toString());
 						// A repayment must fit within cash and must not exceed the debt; only then
 						// are both reduced by the same amount.
 						if(game.player.getCash() - num < 0)

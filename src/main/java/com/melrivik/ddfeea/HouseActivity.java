@@ -72,9 +72,9 @@ public class HouseActivity extends Activity{
 					public void onClick(View v) {
 						Game game = Game.Instance();
 						EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.bank_num);
-						// An empty field counts as 0; any other text that is not an integer makes
-						// Integer.parseInt throw NumberFormatException.
-						int num = Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
+						// An empty field counts as 0; the field takes at most 18 digits, so
+						// Long.parseLong always reads it.
+						long num = Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
 						// This button moves cash into the deposit, and only when cash covers the
 						// whole amount.
 						if (game.player.getCash()-num<0){
@@ -91,7 +91,7 @@ public class HouseActivity extends Activity{
 					public void onClick(View v) {
 						Game game = Game.Instance();
 						EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.bank_num);
-						int num = Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
+						long num = Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
 						// This button moves deposit back into cash, and only when the deposit
 						// covers the whole amount.
 						if (game.player.getDeposit()-num<0){
@@ -139,11 +139,13 @@ public class HouseActivity extends Activity{
 					public void onClick(View v) {
 						Game game = Game.Instance();
 						EditText vNum = (EditText)dialog.findViewById(R.id.hospital_et);
-						int num = Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
+						long num = Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
 						// Each health point costs 3500, so num = 2 needs 7000 in cash and raises
 						// health by 2.
 						if (game.player.getCash()-num*3500<0){
 							GameUI.ShowMsgB(GameUI.houseActivity, "您还是攒够钱再来看病吧！");
+						}else if (game.player.getHealth()+num>100){
+							GameUI.ShowMsgB(GameUI.houseActivity, "身体这么健康，一边凉快去！");
 						}else {
 							// Math.random()*100 lies in [0,100), so a chance of 0 never triggers
 							// and 100 always does.
@@ -151,17 +153,17 @@ public class HouseActivity extends Activity{
 							if (isUp){
 								int loss = NDistr.NDCreate(game.param.getBlackHospitalV(), game.param.getBlackHospitalIn());
 								// Caps the extra loss so that after it and the fee one unit of
-								// cash is left: cash 10000 and num 2 leave 3000, so the loss is at
-								// most 2999.
+								// cash is left, or none when cash only covers the fee: cash 10000
+								// and num 2 leave 3000, so the loss is at most 2999.
 								if (loss>game.player.getCash()-num*3500)
-									loss = (int)(game.player.getCash()-num*3500-1);
+									loss = (int)Math.max(0, game.player.getCash()-num*3500-1);
 								game.player.setCash(game.player.getCash()-loss);
 								GameUI.ShowMsgR(GameUI.houseActivity,"遇到了黑医院，被黑了"+loss+"元!");
 							}
 							// The fee is charged after the random loss, and health rises by num
-							// with no cap applied here.
+							// to at most 100.
 							game.player.setCash(game.player.getCash()-num*3500);
-							game.player.setHealth(game.player.getHealth()+num);
+							game.player.setHealth(game.player.getHealth()+(int)num);
 							HouseActivity.this.onResume();
 							dialog.dismiss();
 						}
@@ -197,7 +199,7 @@ public class HouseActivity extends Activity{
 					public void onClick(View v) {
 						Game game = Game.Instance();
 						EditText vNum = (EditText)dialog.findViewById(R.id.hospital_et);
-						int num = Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
+						long num = Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
 						// Cash is checked before debt, so a sum over both limits shows the cash
 						// message.
 						if (game.player.getCash()-num<0){
@@ -480,7 +482,7 @@ public class HouseActivity extends Activity{
 					EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.house_num1);
 					TextView vprice = (TextView)GameUI.buyDlg.findViewById(R.id.house_price);
 					TextView vhave = (TextView)GameUI.buyDlg.findViewById(R.id.house_num);
-					int num = Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
+					long num = Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
 					// The limit is read back from the held-count field, which is set from
 					// goods.getNum() below.
 					int max = Integer.parseInt(vhave.getText().toString());

@@ -49,4 +49,12 @@ public class InitActivity extends Activity {
 		// Runs once after 1000 ms on the Timer's own thread.
 		timer.schedule(task, 1000);
 	}
+
+	// Cancels the pending switch when the screen goes before the timer fires, and ends the
+	// timer's thread.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 }

@@ -55,4 +55,12 @@ public class LaterActivity extends Activity
 		};
 		timer.schedule(task, 1000);
     }
+
+	// Cancels the pending switch when the screen goes before the timer fires, and ends the
+	// timer's thread.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 }

@@ -166,9 +166,9 @@ public class SecondActivity extends Activity {
 					public void onClick(View v) {
 						Game game=Game.Instance();
 						EditText vNum= (EditText)GameUI.buyDlg.findViewById(R.id.bank_num);
-						// Empty text counts as 0. Any other text that is not an integer makes
-						// parseInt throw.
-						int num=Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
+						// Empty text counts as 0. The field takes at most 18 digits, so parseLong
+						// always reads it.
+						long num=Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
 						// This button moves cash into the deposit, so the amount may not exceed
 						// the cash on hand.
 						if(game.player.getCash()-num<0)
@@ -191,7 +191,7 @@ public class SecondActivity extends Activity {
 					public void onClick(View v) {
 						Game game=Game.Instance();
 						EditText vNum= (EditText)GameUI.buyDlg.findViewById(R.id.bank_num);
-						int num=Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
+						long num=Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
 						// This button moves deposit back into cash, so the amount may not exceed
 						// the deposit.
 						if(game.player.getDeposit()-num<0)
@@ -248,11 +248,13 @@ public class SecondActivity extends Activity {
 
 							Game game=Game.Instance();
 							EditText vNum= (EditText)dialog.findViewById(R.id.hospital_et);
-							int num=Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
+							long num=Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
 							// Each unit costs 3500 and restores 1 health. For example, num 3 costs
 							// 10500 and adds 3 health.
 							if(game.player.getCash()-num*3500<0)
 								GameUI.ShowMsgB(GameUI.secondActivity, "您还是攒够钱再来看病吧！");
+							else if(game.player.getHealth()+num>100)
+								GameUI.ShowMsgB(GameUI.secondActivity, "身体这么健康，一边凉快去！");
 							else
 							{
 								// random chance of an extra overcharge, always leaving enough cash for the treatment
@@ -264,19 +266,19 @@ public class SecondActivity extends Activity {
 								if(result)
 								{
 								    int money=NDistr.NDCreate(game.param.getBlackHospitalV(), game.param.getBlackHospitalIn());
-								    // Caps the overcharge so that cash left after it is exactly
-								    // one more than the treatment cost. With cash 10000 and num 2,
-								    // the treatment costs 7000, so money is capped at 2999,
-								    // leaving 7001 before treatment and 1 after.
+								    // Caps the overcharge so that cash left after it is one more
+								    // than the treatment cost, or equal when cash only covers it.
+								    // With cash 10000 and num 2, the treatment costs 7000, so money
+								    // is capped at 2999, leaving 7001 before treatment and 1 after.
 								    if(money>game.player.getCash()-num*3500)
-								    	money=(int)(game.player.getCash()-num*3500-1);
+								    	money=(int)Math.max(0, game.player.getCash()-num*3500-1);
 								    game.player.setCash(game.player.getCash()-money);
 								    GameUI.ShowMsgR(GameUI.secondActivity,"遇到了黑医院，被黑了"+money+"元!");
 								}
 								// The treatment cost is taken after any overcharge, so the earlier
 								// cap guarantees that this subtraction cannot go below zero.
 								game.player.setCash(game.player.getCash()-num*3500);
-								game.player.setHealth(game.player.getHealth()+num);
+								game.player.setHealth(game.player.getHealth()+(int)num);
 						
 								onResume();
 								dialog.dismiss();
@@ -321,7 +323,7 @@ public class SecondActivity extends Activity {
 					public void onClick(View v) {
 						Game game=Game.Instance();
 						EditText vNum= (EditText)dialog.findViewById(R.id.hospital_et);
-						int num=Integer.parseInt("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
+						long num=Long.parseLong("".equals(vNum.getText().toString())?"0":vNum.getText().toString());
 						// The amount must be covered by cash and must not exceed the debt, and
 						// both are checked before anything changes.
 						if(game.player.getCash()-num<0)

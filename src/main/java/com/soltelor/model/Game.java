@@ -297,7 +297,7 @@ public class Game{
 					k--;
 					// The clamps keep the index inside the events list, so an unmatched temp picks
 					// the last event.
-					if(k<1) k=1;
+					if(k<0) k=0;
 					if(k>=filter.length) k=filter.length-1;
 					if(!filter[k]){
 						g.events.get(k).callEffect();
@@ -876,13 +876,13 @@ public class Game{
 		
 		events.add(new Event(0,0,"",new VSpace(0,8),100,0){
 			public void effect(){
-				// Free storage space. When it is zero, only the message is set and nothing is
-				// added.
+				// Free storage space. When it cannot take the three phones, only the message is
+				// set and nothing is added.
 				int num = game.player.getStorage() - Game.totalNum(game.storage);
 				
 					//处理 
 					if(num - (int)getValue()<0)setValue(num);
-					if(num==0) this.setSay("村长强卖给3部手机,\n可惜出租屋已经满了！");
+					if(num<3) this.setSay("村长强卖给3部手机,\n可惜出租屋已经满了！");
 					else{
 						Goods tempG  = new Goods("山寨手机",0,0,
 							(int)this.getValue(),new VSpace(600,2000));
@@ -951,7 +951,7 @@ public class Game{
 					int num = game.player.getStorage() - Game.totalNum(game.storage);
 					//处理 
 					if(num - (int)getValue()<0)setValue(num);
-					if(num==0) this.setSay("同村王二虎赠送两辆黑\n车,可惜出租屋已经满了！");
+					if(num<2) this.setSay("同村王二虎赠送两辆黑\n车,可惜出租屋已经满了！");
 					else{
 						Goods tempG  = new Goods("走私汽车",0,0,
 							0,new VSpace(15000,60000));

@@ -41,8 +41,7 @@ public class TokenActivity extends Activity implements WeiboAuthListener,Request
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		// Launchers are expected to pass the "whichActivity" extra. handler reads it without a
-		// null check.
+		// Launchers may pass the "whichActivity" extra; without it the handler only finishes.
 		whichActivity = intent.getStringExtra("whichActivity");
 		weibo = Weibo.getInstance(ConstantS.APP_KEY, ConstantS.REDIRECT_URL,
 				ConstantS.SCOPE);
@@ -75,8 +74,8 @@ public class TokenActivity extends Activity implements WeiboAuthListener,Request
 				try {
 					String json = HttpManager.openUrl(URL, "POST", params,
 							null);
-					// getString throws if a field is absent. Any failure is only printed, and
-					// finish() is not reached in that case.
+					// getString throws if a field is absent; any failure reaches the handler as
+					// GET_TOKEN_ERROR.
 					JSONObject jsonObject = new JSONObject(json);
 					String token = jsonObject.getString("access_token");
 					String expires_in = jsonObject.getString("expires_in");
@@ -86,18 +85,20 @@ public class TokenActivity extends Activity implements WeiboAuthListener,Request
 					Oauth2AccessToken access = new Oauth2AccessToken(token,
 							expires_in);
 					AccessTokenKeeper.keepAccessToken(con, access);
-					finish();
+					handler.sendEmptyMessage(GET_TOKEN_OK);
 					System.out.println("TokenActivity.GET_TOKEN_OK");
 				} catch (Exception e) {
 					System.out.println("TokenActivity.GET_TOKEN_ERROR");
 					e.printStackTrace();
+					handler.sendEmptyMessage(GET_TOKEN_ERROR);
 				}
 			}
 		}).start();
 	}
 
 	/**
-	 * Only GET_TOKEN_OK has a case here, so other codes do nothing.
+	 * GET_TOKEN_OK goes on to the screen that the extra names, GET_TOKEN_ERROR tells the user;
+	 * both finish this screen.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -105,13 +106,15 @@ public class TokenActivity extends Activity implements WeiboAuthListener,Request
 			switch (msg.what) {
 			case GET_TOKEN_OK:
 				accessToken = AccessTokenKeeper.readAccessToken(TokenActivity.this);
-				// A missing "whichActivity" extra leaves this field null, and this line would then
-				// throw.
-				if (whichActivity.equals("micWord")) {
+				if ("micWord".equals(whichActivity)) {
 					Intent intent = new Intent(TokenActivity.this,
 							WeiboActivity.class);
 					startActivity(intent);
 				}
+				finish();
+				break;
+			case GET_TOKEN_ERROR:
+				ToastInfo("授权失败，请重试！");
 				finish();
 				break;
 			}
@@ -121,7 +124,6 @@ public class TokenActivity extends Activity implements WeiboAuthListener,Request
 	@Override
 	public void onError(WeiboDialogError arg0) {
 		System.out.println("onError");
-		// handleMessage has no case for GET_TOKEN_ERROR.
 		handler.sendEmptyMessage(GET_TOKEN_ERROR);
 	}
 

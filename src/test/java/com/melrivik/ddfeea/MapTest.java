@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.soltelor.model.Game;
 import com.soltelor.model.GameUI;
 import com.soltelor.model.Goods;
+import com.soltelor.model.VSpace;
 import com.soltelor.tool.ShareTools;
 
 import org.junit.Test;
@@ -90,6 +91,24 @@ public class MapTest {
 			App.next(map, SecondActivity.class);
 		}
 		assertTrue(shown > 0);
+	}
+
+	/** The bull and bear market events, the first two of init_event_stock_estate, move the quoted stock prices. */
+	@Test
+	public void marketEventsMoveStockPrices() {
+		App.newGame(R.id.tishi_ib01);
+		Game game = Game.Instance();
+		int price = game.allStock.get(0).getPrice();
+		List<String> texts = App.answer(App.OK, App.OK);
+		game.events.get(15).setValueSpace(new VSpace(10, 10));
+		game.events.get(15).callEffect();
+		assertEquals(Math.round(price * 1.1f), game.allStock.get(0).getPrice());
+		price = game.allStock.get(0).getPrice();
+		game.events.get(16).setValueSpace(new VSpace(20, 20));
+		game.events.get(16).callEffect();
+		assertEquals(Math.round(price * 0.8f), game.allStock.get(0).getPrice());
+		assertEquals("今天牛市，所有股票\n上涨10%", texts.get(0));
+		assertEquals("今天熊市，所有股票\n下降20%", texts.get(1));
 	}
 
 	/** Job 15: on day 50 a good result is named, ranked and shown; its share button opens Weibo. */

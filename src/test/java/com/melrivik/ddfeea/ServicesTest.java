@@ -77,6 +77,8 @@ public class ServicesTest {
 			assertEquals("您没有这么多现金可存！", press(R.id.bank_ib01).get(0));
 			type(R.id.bank_num, "401");
 			assertEquals("您没有这么多存款可取！", press(R.id.bank_ib02).get(0));
+			type(R.id.bank_num, "99999999999999999999");
+			assertEquals("您没有这么多现金可存！", press(R.id.bank_ib01).get(0));
 			assertEquals(4600, player.getCash());
 			assertEquals(400, player.getDeposit());
 		}
@@ -101,6 +103,12 @@ public class ServicesTest {
 			open(screen, HOSPITAL);
 			type(R.id.hospital_et, "3");
 			assertEquals("您还是攒够钱再来看病吧！", press(R.id.view_iv2).get(0));
+			type(R.id.hospital_et, "700000");
+			assertEquals("您还是攒够钱再来看病吧！", press(R.id.view_iv2).get(0));
+			type(R.id.hospital_et, "11");
+			player.setCash(100000);
+			assertEquals("身体这么健康，一边凉快去！", press(R.id.view_iv2).get(0));
+			player.setCash(10000);
 			type(R.id.hospital_et, "2");
 			press(R.id.view_iv2);
 			assertEquals(3000, player.getCash());
@@ -138,6 +146,12 @@ public class ServicesTest {
 			type(R.id.hospital_et, "4001");
 			assertEquals("您没有欠这么多钱啊！", press(R.id.view_iv2).get(0));
 			assertEquals(4000, player.getDebt());
+
+			player.setCash(3000000000L);
+			player.setDebt(3000000000L);
+			open(screen, POST);
+			press(R.id.view_iv2);
+			assertEquals(0, player.getDebt());
 		}
 	}
 

@@ -2,6 +2,11 @@ package com.melrivik.ddfeea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.soltelor.tool.AccessTokenKeeper;
 import com.soltelor.tool.MD5;
@@ -12,6 +17,7 @@ import com.weibo.sdk.android.net.HttpManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -29,8 +35,10 @@ public class WeiboTest {
 	}
 
 	static void until(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 5000; !done.call(); App.sleep(10))
+		for (long end = System.currentTimeMillis() + 5000; !done.call(); App.sleep(10)) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	@Test
@@ -58,6 +66,19 @@ public class WeiboTest {
 		Matcher m = Pattern.compile("姓名：无名 金钱：4500 难度：简单;(\\d{5,10})/([0-9a-f]{32})").matcher(share);
 		assertTrue(share, m.matches());
 		assertEquals(MD5.encrypt("无名4500简单" + m.group(1) + "atyg"), m.group(2));
+	}
+
+	/** A granted token goes on to the screen that the "whichActivity" extra names. */
+	@Test
+	public void authorizeGoesOnToTheScreenNamed() throws Exception {
+		final Activity token = App.start(new Intent(RuntimeEnvironment.getApplication(), TokenActivity.class)
+				.putExtra("whichActivity", "micWord"));
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return token.isFinishing();
+			}
+		});
+		App.next(token, WeiboActivity.class);
 	}
 
 	@Test
