@@ -377,7 +377,7 @@ public class GupiaoActivity extends Activity
 
 		lv01.setOnItemClickListener(new ListView.OnItemClickListener()
 		{
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				Game game = Game.Instance();
 				
@@ -401,7 +401,7 @@ public class GupiaoActivity extends Activity
 				ImageView buy_icon = (ImageView) dialog.findViewById(R.id.buy_icon);
 				TextView buy_title = (TextView) dialog.findViewById(R.id.view_tv);
 
-				Goods goods = game.allStock.get(arg2);
+				Goods goods = game.allStock.get(position);
 				
 				// Trade quantities are counted in units of 10000 shares (万). This is how many
 				// units the cash covers, truncated: cash 500000 at price 20 gives 500000 / 20 /
@@ -566,11 +566,11 @@ public class GupiaoActivity extends Activity
 		
 		lv02.setOnItemClickListener(new ListView.OnItemClickListener()
 		{
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				Game game = Game.Instance();
 				
-				Goods goods = game.stock.get(arg2);
+				Goods goods = game.stock.get(position);
 				// The sale price comes from the local market list, matched by name; a held stock
 				// that is not listed here cannot be sold.
 				Goods goods2 = Game.getGoodsByName(game.allStock, goods.getName());

@@ -397,8 +397,8 @@ public class SecondActivity extends Activity {
         lv01.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	
         		@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, final int position,
+					long id) {
         			
         		Game game=Game.Instance();
         		final Dialog dialog=new Dialog(SecondActivity.this, R.style.dialog);
@@ -423,7 +423,7 @@ public class SecondActivity extends Activity {
 				
 				// The row position indexes game.market directly, so the list order must match the
 				// order shown by adapter1.
-				Goods goods=game.market.get(arg2);
+				Goods goods=game.market.get(position);
 				// limited both by cash and by free storage space
 				int num1=(int)(game.player.getCash()/goods.getPrice());
 				int num2=game.player.getStorage()-Game.totalNum(game.storage);
@@ -568,13 +568,13 @@ public class SecondActivity extends Activity {
         lv02.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Game game=Game.Instance();
 
 				// The row position indexes game.storage directly, matching the order shown by
 				// adapter2.
-				Goods goods=game.storage.get(arg2);
+				Goods goods=game.storage.get(position);
 				Goods goods2=Game.getGoodsByName(game.market, goods.getName());
 				Log.e("sale",""+goods.getName()+":"+goods.getNum());
 				// Goods can be sold only where the current market lists an item of the same name.

@@ -122,34 +122,34 @@ public class TokenActivity extends Activity implements WeiboAuthListener,Request
 	};
 
 	@Override
-	public void onError(WeiboDialogError arg0) {
+	public void onError(WeiboDialogError error) {
 		System.out.println("onError");
 		handler.sendEmptyMessage(GET_TOKEN_ERROR);
 	}
 
 	@Override
-	public void onWeiboException(WeiboException arg0) {
+	public void onWeiboException(WeiboException weiboException) {
 		System.out.println("onWeiboException");
 		handler.sendEmptyMessage(GET_TOKEN_ERROR);
 	}
 
 	@Override
-	public void onComplete(String arg0) {
-		Log.e("\ufffd\u01f7\ufffd\ufffd\ufffd\u0228\ufffd\u0279\ufffd", arg0);
+	public void onComplete(String response) {
+		Log.e("\ufffd\u01f7\ufffd\ufffd\ufffd\u0228\ufffd\u0279\ufffd", response);
 	}
 
 	@Override
-	public void onComplete4binary(ByteArrayOutputStream arg0) {
+	public void onComplete4binary(ByteArrayOutputStream outputStream) {
 		System.out.println("onComplete4binary");
 	}
 
 	@Override
-	public void onError(WeiboException arg0) {
-		ToastInfo(arg0.getMessage());
+	public void onError(WeiboException weiboException) {
+		ToastInfo(weiboException.getMessage());
 	}
 
 	@Override
-	public void onIOException(IOException arg0) {
+	public void onIOException(IOException exception) {
 	}
 
 	public void ToastInfo(String str) {
