@@ -53,7 +53,6 @@ public class Paihang {
 		pai10 = ShareTools.readpai10(context);
 		final String[] paihang={pai1,pai2,pai3,pai4,pai5,pai6,pai7,pai8,pai9,pai10};
 		List<Ranking> list = new ArrayList<Ranking>();
-		list=new ArrayList<Ranking>();
 		for (int i = 0; i < paihang.length; i++) {
 			// Each slot must hold four comma-separated fields with numeric cash, health and
 			// reputation, or parsing throws.
@@ -76,12 +75,10 @@ public class Paihang {
 			String share="姓名："+name+" 金钱："+money+" 难度："+nandu+";"+ranNum+"/"+jianding;
 			ShareTools.writeShare(context, share);
 			// Sorts descending by cash, so index 0 holds the highest total.
-			Collections.sort(list, new Comparator() {
+			Collections.sort(list, new Comparator<Ranking>() {
 				@Override
-				public int compare(Object o1, Object o2) {
-					long i1 = ((Ranking) o1).getCash();
-					long i2 = ((Ranking) o2).getCash();
-					return Long.compare(i2, i1);
+				public int compare(Ranking o1, Ranking o2) {
+					return Long.compare(o2.getCash(), o1.getCash());
 
 				}
 			});
