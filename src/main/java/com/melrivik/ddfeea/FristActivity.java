@@ -417,7 +417,6 @@ public class FristActivity extends Activity {
 					dialog.setContentView(R.layout.hospital);
 					dialog.setCancelable(true);
 					dialog.show();
-				    EditText text = (EditText)dialog.findViewById(R.id.hospital_et);
 				    ImageButton ib01 = (ImageButton)dialog.findViewById(R.id.hosiptal_iv1);
 				    ImageButton ib02 = (ImageButton)dialog.findViewById(R.id.view_iv2);	
 				    
@@ -444,7 +443,7 @@ public class FristActivity extends Activity {
 							}else{
 								// With a chance of getBlackHospitalUp percent, an extra loss from
 								// NDistr.NDCreate is taken before the fee.
-								boolean bHei = Math.random() * 100 < game.param.getBlackHospitalUp() ? true:false;						
+								boolean bHei = Math.random() * 100 < game.param.getBlackHospitalUp();						
 								if(bHei){
 									int hei = NDistr.NDCreate(game.param.getBlackHospitalV(),game.param.getBlackHospitalIn());
 									// The loss is capped so that 1 cash remains after both charges,

@@ -213,7 +213,6 @@ public class GupiaoActivity extends Activity
 					dialog.setContentView(R.layout.hospital);
 					dialog.setCancelable(true);
 					dialog.show();
-					EditText text = (EditText) dialog.findViewById(R.id.hospital_et);
 					ImageButton ib01 = (ImageButton) dialog.findViewById(R.id.hosiptal_iv1);
 					ImageButton ib02 = (ImageButton) dialog.findViewById(R.id.view_iv2);
 					
@@ -535,12 +534,9 @@ public class GupiaoActivity extends Activity
 						{				
 							Dialog dlg = GameUI.buyDlg;
 							TextView vnum = (TextView) dlg.findViewById(R.id.buy_num);
-							TextView view = (TextView) dlg.findViewById(R.id.buy_total);
-							TextView vprice = (TextView) dlg.findViewById(R.id.buy_price);
 							TextView vname = (TextView) dlg.findViewById(R.id.buy_name);
 							String name = vname.getText().toString();
 							long num = Integer.parseInt(vnum.getText().toString().substring(0, vnum.getText().toString().length()-1));
-							long price = Integer.parseInt(vprice.getText().toString());
 							
 							// The count is clamped to the tag again before buying, so the purchase
 							// never exceeds what the cash covered when the dialog opened.
@@ -549,7 +545,6 @@ public class GupiaoActivity extends Activity
 							{
 								num = max_num;
 							}
-							long total = num * price * 10000;
 							// buyStock receives a share count, not units, hence the factor of
 							// 10000.
 							Game.buyStock(name, 10000 * num);
@@ -717,19 +712,15 @@ public class GupiaoActivity extends Activity
 						{				
 							Dialog dlg = GameUI.buyDlg;
 							TextView vnum = (TextView) dlg.findViewById(R.id.buy_num);
-							TextView view = (TextView) dlg.findViewById(R.id.buy_total);
-							TextView vprice = (TextView) dlg.findViewById(R.id.buy_price);
 							TextView vname = (TextView) dlg.findViewById(R.id.buy_name);
 							String name = vname.getText().toString();
 							long num = Integer.parseInt(vnum.getText().toString().substring(0, vnum.getText().toString().length()-1));
-							long price = Integer.parseInt(vprice.getText().toString());
 							
 							Integer max_num = (Integer) vnum.getTag();
 							if(num > max_num)
 							{
 								num = max_num;
 							}
-							long total = num * price * 10000;
 							// saleStock receives a share count, so the unit count is multiplied
 							// back by 10000.
 							Game.saleStock(name, 10000 * (int)num);

@@ -9,7 +9,6 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -127,7 +126,6 @@ public class HouseActivity extends Activity{
 				dialog.setCancelable(true);
 				dialog.show();
 
-				EditText text = (EditText)dialog.findViewById(R.id.hospital_et);
 				ImageButton ib01 = (ImageButton)dialog.findViewById(R.id.hosiptal_iv1);
 				ImageButton ib02 = (ImageButton)dialog.findViewById(R.id.view_iv2);
 				ib01.setOnClickListener(new OnClickListener(){
@@ -320,7 +318,6 @@ public class HouseActivity extends Activity{
 				EditText vET = (EditText)gushikaiDlg.findViewById(R.id.hospital_et);
 				ImageButton btOK = (ImageButton)gushikaiDlg.findViewById(R.id.view_iv2);
 				ImageButton btClose = (ImageButton)gushikaiDlg.findViewById(R.id.hosiptal_iv1);
-				LinearLayout layout = (LinearLayout)gushikaiDlg.findViewById(R.id.hospital_layout);
 				
 				vTitle.setText("租仓库");
 				vMsg.setText("现在仓库容量是"+game.player.getStorage()+"，\n您确定要花"+price+"元，扩充容量到"+(game.player.getStorage()+10)+"吗？");
@@ -399,7 +396,6 @@ public class HouseActivity extends Activity{
 			public void onClick(View v) {
 				Game game = Game.Instance();
 				EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.house_num1);
-				TextView view = (TextView)GameUI.buyDlg.findViewById(R.id.house_price);
 				long num = NumCv.getNum(vNum)-1;
 				num = num<0?0:num;
 				vNum.setText(""+num);
@@ -434,12 +430,9 @@ public class HouseActivity extends Activity{
 				public void onClick(View v) {
 					Game game = Game.Instance();
 					EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.house_num1);
-					TextView vprice = (TextView)GameUI.buyDlg.findViewById(R.id.house_price);
-					long num, price, total;
+					long num;
 	
 					num = NumCv.getNum(vNum)-1;
-					price = NumCv.getNum(vprice);
-					total = num*price;
 					num = num<0?0:num;
 					vNum.setText(""+num);
 				}
@@ -506,10 +499,7 @@ public class HouseActivity extends Activity{
 					Goods yang = game.allEstate.get(GameUI.house_index);
 					Goods goods = Game.getGoodsByName(game.estate,yang.getName());
 					EditText vNum = (EditText)dialog.findViewById(R.id.house_num1);
-					TextView vprice = (TextView)dialog.findViewById(R.id.house_price);
 					long num = NumCv.getNum(vNum);
-					long price = NumCv.getNum(vprice);
-					long total = num*price;
 					// Refuses to sell more than is held; the quantity comes from the field and may
 					// have been edited.
 					if (goods.getNum()-num<0){

@@ -231,7 +231,6 @@ public class SecondActivity extends Activity {
 					dialog.setCancelable(true);
 					dialog.show();
 					
-					EditText text=(EditText)dialog.findViewById(R.id.hospital_et);
 					ImageButton ib01=(ImageButton)dialog.findViewById(R.id.hosiptal_iv1);
 					ImageButton ib02=(ImageButton)dialog.findViewById(R.id.view_iv2);
 					
@@ -541,7 +540,6 @@ public class SecondActivity extends Activity {
 					public void onClick(View v) {
 						Dialog dlg=GameUI.buyDlg;
 						TextView vnum=(TextView)dlg.findViewById(R.id.buy_num);
-						TextView view=(TextView)dlg.findViewById(R.id.buy_total);
 						TextView vprice=(TextView)dlg.findViewById(R.id.buy_price);
 						TextView vname=(TextView)dlg.findViewById(R.id.buy_name);
 						
@@ -555,7 +553,6 @@ public class SecondActivity extends Activity {
 						// opened.
 						num=num>max_num?max_num:num;
 						
-						int total=num*price;
 						Log.e("maxnum,price",""+max_num+":"+price);
 						Game.buy(name, num);
 						onResume();
@@ -716,7 +713,6 @@ public class SecondActivity extends Activity {
 						public void onClick(View v) {
 							Dialog dlg=GameUI.buyDlg;
 							TextView vnum=(TextView)dlg.findViewById(R.id.buy_num);
-							TextView view=(TextView)dlg.findViewById(R.id.buy_total);
 							TextView vprice=(TextView)dlg.findViewById(R.id.buy_price);
 							TextView vname=(TextView)dlg.findViewById(R.id.buy_name);
 							
@@ -728,7 +724,6 @@ public class SecondActivity extends Activity {
 							// Clamps again to the quantity held before Game.sale is called.
 							num=num>max_num?max_num:num;
 							
-							int total=num*price;
 							Log.e("maxnum,price",""+max_num+":"+price);
 							// The reputation changes below are applied after the sale call, keyed
 							// on the item name shown in the dialog.

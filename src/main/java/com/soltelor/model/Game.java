@@ -552,7 +552,7 @@ public class Game{
 	
 		//计算是否成功
 		boolean isDown = 
-				(Math.random()*100 < g.param.getBlackHospitalUp())?true:false;
+				Math.random()*100 < g.param.getBlackHospitalUp();
 		// Succeeds with blackHospitalUp percent chance, 50 by default. On failure, cash and health
 		// stay unchanged, but update still runs.
 		if(isDown){//成功

@@ -123,7 +123,6 @@ public class GameUI {
 		EditText vET=(EditText)msgDlg.findViewById(R.id.hospital_et);
 		ImageButton btOK=(ImageButton)msgDlg.findViewById(R.id.view_iv2);
 		ImageButton btClose=(ImageButton)msgDlg.findViewById(R.id.hosiptal_iv1);
-		LinearLayout layout= (LinearLayout)msgDlg.findViewById(R.id.hospital_layout);
 		 vTitle.setText("提示");
 		 vMsg.setText(msg);
 		 TextPaint tp=vMsg.getPaint();
@@ -262,7 +261,6 @@ public class GameUI {
 		EditText vET1=(EditText)msgDlg.findViewById(R.id.hospital_et);
 		ImageButton btOK=(ImageButton)msgDlg.findViewById(R.id.view_iv2);
 		ImageButton btClose=(ImageButton)msgDlg.findViewById(R.id.hosiptal_iv1);
-		LinearLayout layout= (LinearLayout)msgDlg.findViewById(R.id.hospital_layout);
 		 vTitle.setText("提示");
 		 vMsg.setText(msg);
 		 TextPaint tp=vMsg.getPaint();
