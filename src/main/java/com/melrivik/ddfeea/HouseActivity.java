@@ -257,37 +257,37 @@ public class HouseActivity extends Activity{
 		// house5→1, house6→4.
 		house1.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				buy_gupiao(0);
+				buy_estate(0);
 			}
 		});
 		
 		house2.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				buy_gupiao(3);
+				buy_estate(3);
 			}
 		});
 		
 		house3.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				buy_gupiao(5);
+				buy_estate(5);
 			}
 		});
 		
 		house4.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				buy_gupiao(2);
+				buy_estate(2);
 			}
 		});
 		
 		house5.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				buy_gupiao(1);
+				buy_estate(1);
 			}
 		});
 		
 		house6.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				buy_gupiao(4);
+				buy_estate(4);
 			}
 		});
 		
@@ -307,17 +307,17 @@ public class HouseActivity extends Activity{
 					return;
 				}
 				
-				MyDlg gushikaiDlg = new MyDlg(HouseActivity.this,R.style.dialog);
-				GameUI.msgDlg = gushikaiDlg;
+				MyDlg storageDlg = new MyDlg(HouseActivity.this,R.style.dialog);
+				GameUI.msgDlg = storageDlg;
 				
-				gushikaiDlg.setContentView(R.layout.hospital);
-				gushikaiDlg.setCancelable(true);
-				TextView vTitle = (TextView)gushikaiDlg.findViewById(R.id.hospital_tv);
-				TextView vMsg = (TextView)gushikaiDlg.findViewById(R.id.hospital_tv01);
-				TextView vtv03 = (TextView)gushikaiDlg.findViewById(R.id.hospital_tv03);
-				EditText vET = (EditText)gushikaiDlg.findViewById(R.id.hospital_et);
-				ImageButton btOK = (ImageButton)gushikaiDlg.findViewById(R.id.view_iv2);
-				ImageButton btClose = (ImageButton)gushikaiDlg.findViewById(R.id.hosiptal_iv1);
+				storageDlg.setContentView(R.layout.hospital);
+				storageDlg.setCancelable(true);
+				TextView vTitle = (TextView)storageDlg.findViewById(R.id.hospital_tv);
+				TextView vMsg = (TextView)storageDlg.findViewById(R.id.hospital_tv01);
+				TextView vtv03 = (TextView)storageDlg.findViewById(R.id.hospital_tv03);
+				EditText vET = (EditText)storageDlg.findViewById(R.id.hospital_et);
+				ImageButton btOK = (ImageButton)storageDlg.findViewById(R.id.view_iv2);
+				ImageButton btClose = (ImageButton)storageDlg.findViewById(R.id.hosiptal_iv1);
 				
 				vTitle.setText("租仓库");
 				vMsg.setText("现在仓库容量是"+game.player.getStorage()+"，\n您确定要花"+price+"元，扩充容量到"+(game.player.getStorage()+10)+"吗？");
@@ -336,7 +336,7 @@ public class HouseActivity extends Activity{
 						GameUI.msgDlg.endDialog(0);
 					}					
 				});
-				if (gushikaiDlg.showDialog()==1){
+				if (storageDlg.showDialog()==1){
 					boolean isUp = Math.random()*100<game.param.getBlackHouseUp();
 					if (isUp){
 						int loss = NDistr.NDCreate(game.param.getBlackHouseV(), game.param.getBlackHouseIn());
@@ -363,7 +363,7 @@ public class HouseActivity extends Activity{
     }	
 	
 	//买房地产
-	private void buy_gupiao(int index) {
+	private void buy_estate(int index) {
 		// Saved so the OK handlers, which run later, can find the estate this dialog was opened
 		// for.
 		GameUI.house_index = index;
@@ -403,8 +403,8 @@ public class HouseActivity extends Activity{
 		});
 
 		Game game = Game.Instance();
-		Goods yang = game.allEstate.get(index);
-		Goods goods = Game.getGoodsByName(game.estate,yang.getName());
+		Goods estate = game.allEstate.get(index);
+		Goods goods = Game.getGoodsByName(game.estate,estate.getName());
 		// With none of this estate held the dialog buys; with some held it sells, and the quantity
 		// is limited by the holding.
 		if (goods==null){
@@ -441,15 +441,15 @@ public class HouseActivity extends Activity{
 			vtitle.setText("买进房产");
 			vhave.setText("0");
 			
-			NumCv.setNum(vprice,yang.getPrice());
+			NumCv.setNum(vprice,estate.getPrice());
 			vdanjia.setText("进价");
 			// Starts at the most units the cash can pay for: cash 50000 at price 12000 gives 4.
-			vNum.setText(""+(int)(game.player.getCash()/yang.getPrice()));
+			vNum.setText(""+(int)(game.player.getCash()/estate.getPrice()));
 			
 			ib_ok.setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
 					Game game = Game.Instance();
-					Goods yang = game.allEstate.get(GameUI.house_index);
+					Goods estate = game.allEstate.get(GameUI.house_index);
 					EditText vNum = (EditText)dialog.findViewById(R.id.house_num1);
 					TextView vprice = (TextView)dialog.findViewById(R.id.house_price);
 					long num = NumCv.getNum(vNum);
@@ -462,7 +462,7 @@ public class HouseActivity extends Activity{
 						return;
 					}
 					// The quantity is cast to int before it is passed on.
-					Game.buyEstate(yang.getName(),(int)num);
+					Game.buyEstate(estate.getName(),(int)num);
 					HouseActivity.this.onResume();
 					dialog.dismiss();
 				}
@@ -489,15 +489,15 @@ public class HouseActivity extends Activity{
 			vhave.setText(""+goods.getNum());
 			
 			// Buying and selling both use the price from the full estate list.
-			NumCv.setNum(vprice, yang.getPrice());
+			NumCv.setNum(vprice, estate.getPrice());
 			vdanjia.setText("售价");
 			vNum.setText(""+goods.getNum());
 			
 			ib_ok.setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
 					Game game = Game.Instance();
-					Goods yang = game.allEstate.get(GameUI.house_index);
-					Goods goods = Game.getGoodsByName(game.estate,yang.getName());
+					Goods estate = game.allEstate.get(GameUI.house_index);
+					Goods goods = Game.getGoodsByName(game.estate,estate.getName());
 					EditText vNum = (EditText)dialog.findViewById(R.id.house_num1);
 					long num = NumCv.getNum(vNum);
 					// Refuses to sell more than is held; the quantity comes from the field and may
@@ -506,7 +506,7 @@ public class HouseActivity extends Activity{
 						GameUI.ShowMsgB(GameUI.houseActivity, "您还没有这么多房产哦！");
 						return;
 					}
-					Game.saleEstate(yang.getName(),(int)num);
+					Game.saleEstate(estate.getName(),(int)num);
 					HouseActivity.this.onResume();
 					dialog.dismiss();
 				}
