@@ -51,7 +51,7 @@ public class FristActivity extends Activity {
 
 	private TextView tv_day;
 	private TextView tv_money;
-	private TextView tv_self;
+	private TextView tv_deposit;
 	private TextView tv_debet;
 	private TextView tv_health;
 	private TextView tv_resp;
@@ -83,7 +83,7 @@ public class FristActivity extends Activity {
 		but_yuquanying = (ImageButton) findViewById(R.id.but_yuquanying);
 		tv_day = (TextView) findViewById(R.id.tv_day);
 		tv_money = (TextView) findViewById(R.id.tv_cash);
-		tv_self = (TextView) findViewById(R.id.tv_depost);
+		tv_deposit = (TextView) findViewById(R.id.tv_depost);
 		tv_debet = (TextView) findViewById(R.id.tv_debt);
 		tv_health = (TextView) findViewById(R.id.tv_health);
 		tv_resp = (TextView) findViewById(R.id.tv_fame);
@@ -341,8 +341,8 @@ public class FristActivity extends Activity {
 				dialog.setCancelable(true);
 				dialog.show();
 			    ImageButton ib_exit = (ImageButton)dialog.findViewById(R.id.view_iv1);
-			    ImageButton ib_get = (ImageButton)dialog.findViewById(R.id.bank_ib01);			    
-			    final ImageButton ib_set = (ImageButton)dialog.findViewById(R.id.bank_ib02);
+			    ImageButton ib_deposit = (ImageButton)dialog.findViewById(R.id.bank_ib01);			    
+			    final ImageButton ib_withdraw = (ImageButton)dialog.findViewById(R.id.bank_ib02);
 			    EditText vNum = (EditText)dialog.findViewById(R.id.bank_num);
 			    // Empty text is read as 0 below. The field takes at most 18 digits, so
 			    // Long.parseLong always reads it.
@@ -358,7 +358,7 @@ public class FristActivity extends Activity {
 				
 				// Moves the amount from cash into deposit, and is refused when cash would drop
 				// below zero. onResume is called directly to redraw the labels.
-				ib_get.setOnClickListener(new OnClickListener(){					
+				ib_deposit.setOnClickListener(new OnClickListener(){					
 					@Override
 					public void onClick(View v) {	
 						Game game = Game.Instance();
@@ -378,7 +378,7 @@ public class FristActivity extends Activity {
 				
 				// Moves the amount from deposit back into cash, and is refused when deposit would
 				// drop below zero.
-				ib_set.setOnClickListener(new OnClickListener(){					
+				ib_withdraw.setOnClickListener(new OnClickListener(){					
 					@Override
 					public void onClick(View v) {
 						Game game = Game.Instance();
@@ -531,7 +531,7 @@ public class FristActivity extends Activity {
 		// after each dialog transaction.
 		tv_day.setText(game.day + "/50");
 		NumCv.setNum(tv_money,game.player.getCash());
-		NumCv.setNum(tv_self,game.player.getDeposit());
+		NumCv.setNum(tv_deposit,game.player.getDeposit());
 		NumCv.setNum(tv_debet,game.player.getDebt());
 	    tv_health.setText("" + game.player.getHealth());
 		tv_resp.setText("" + game.player.getReputation());

@@ -34,7 +34,7 @@ public class GupiaoActivity extends Activity
 	private ImageButton b09, b10, b11;
 	private TextView tv_day;
 	private TextView tv_money, tv01;
-	private TextView tv_self, tv02;
+	private TextView tv_deposit, tv02;
 	private TextView tv_debet, tv03;
 	private TextView tv_health, tv04;
 	private TextView tv_resp, tv05;
@@ -71,7 +71,7 @@ public class GupiaoActivity extends Activity
 		
 		tv_day = (TextView) findViewById(R.id.tv00);
 		tv_money = (TextView) findViewById(R.id.tv01);
-		tv_self = (TextView) findViewById(R.id.tv02);
+		tv_deposit = (TextView) findViewById(R.id.tv02);
 		tv_debet = (TextView) findViewById(R.id.tv03);
 		tv_health = (TextView) findViewById(R.id.tv04);
 		tv_resp = (TextView) findViewById(R.id.tv05);
@@ -106,8 +106,8 @@ public class GupiaoActivity extends Activity
 		{
 			public void onClick(View v) 
 			{
-				Intent intent_frist =new Intent(GupiaoActivity.this,SecondActivity.class);
-				startActivity(intent_frist);						
+				Intent intent_second =new Intent(GupiaoActivity.this,SecondActivity.class);
+				startActivity(intent_second);						
 				overridePendingTransition(R.anim.push_right_out,R.anim.push_right_in);
 				// Finishing after starting SecondActivity keeps this screen off the back stack;
 				// the back key does the same.
@@ -128,8 +128,8 @@ public class GupiaoActivity extends Activity
 				dialog.setCancelable(true);
 				dialog.show();
 				ImageButton ib_exit = (ImageButton) dialog.findViewById(R.id.view_iv1);
-				ImageButton ib_get = (ImageButton) dialog.findViewById(R.id.bank_ib01);
-				ImageButton ib_set = (ImageButton) dialog.findViewById(R.id.bank_ib02);
+				ImageButton ib_deposit = (ImageButton) dialog.findViewById(R.id.bank_ib01);
+				ImageButton ib_withdraw = (ImageButton) dialog.findViewById(R.id.bank_ib02);
 				EditText vNum = (EditText) dialog.findViewById(R.id.bank_num);
 				vNum.setText("0");
 				
@@ -142,7 +142,7 @@ public class GupiaoActivity extends Activity
 				});
 				
 				// This handler moves the entered amount from cash into the deposit.
-				ib_get.setOnClickListener(new ImageButton.OnClickListener()
+				ib_deposit.setOnClickListener(new ImageButton.OnClickListener()
 				{
 					public void onClick(View v) 
 					{
@@ -168,7 +168,7 @@ public class GupiaoActivity extends Activity
 				});
 				
 				// This handler moves the entered amount from the deposit back into cash.
-				ib_set.setOnClickListener(new ImageButton.OnClickListener()
+				ib_withdraw.setOnClickListener(new ImageButton.OnClickListener()
 				{
 					public void onClick(View v) 
 					{
@@ -748,7 +748,7 @@ public class GupiaoActivity extends Activity
 		// The day counter is shown against a fixed 50.
 		tv_day.setText(game.day + "/50");
 		NumCv.setNum(tv_money, game.player.getCash());
-		NumCv.setNum(tv_self, game.player.getDeposit());
+		NumCv.setNum(tv_deposit, game.player.getDeposit());
 		NumCv.setNum(tv_debet,game.player.getDebt());
 		tv_health.setText(game.player.getHealth()+"");
 		tv_resp.setText(game.player.getReputation()+"");

@@ -57,8 +57,8 @@ public class HouseActivity extends Activity{
 				dialog.show();
 
 				ImageButton ib_exit = (ImageButton) dialog.findViewById(R.id.view_iv1);
-				ImageButton ib_get = (ImageButton) dialog.findViewById(R.id.bank_ib01);
-				ImageButton ib_set = (ImageButton) dialog.findViewById(R.id.bank_ib02);
+				ImageButton ib_deposit = (ImageButton) dialog.findViewById(R.id.bank_ib01);
+				ImageButton ib_withdraw = (ImageButton) dialog.findViewById(R.id.bank_ib02);
 				EditText vNum = (EditText) dialog.findViewById(R.id.bank_num);
 				vNum.setText("0");
 
@@ -67,7 +67,7 @@ public class HouseActivity extends Activity{
 						dialog.dismiss();
 					}
 				});
-				ib_get.setOnClickListener(new OnClickListener(){
+				ib_deposit.setOnClickListener(new OnClickListener(){
 					public void onClick(View v) {
 						Game game = Game.Instance();
 						EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.bank_num);
@@ -86,7 +86,7 @@ public class HouseActivity extends Activity{
 						}
 					}
 				});
-				ib_set.setOnClickListener(new OnClickListener(){
+				ib_withdraw.setOnClickListener(new OnClickListener(){
 					public void onClick(View v) {
 						Game game = Game.Instance();
 						EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.bank_num);

@@ -52,7 +52,7 @@ public class SecondActivity extends Activity {
 	 private TextView tv_day;
 	 private TextView tv_money;
 	 private TextView tv01;
-	 private TextView tv_self;
+	 private TextView tv_deposit;
 	 private TextView tv02;
 	 private TextView tv_debet;
 	 private TextView tv03;
@@ -82,7 +82,7 @@ public class SecondActivity extends Activity {
         
         tv_day=(TextView) findViewById(R.id.tv00);
         tv_money=(TextView) findViewById(R.id.tv01);
-        tv_self=(TextView) findViewById(R.id.tv02);
+        tv_deposit=(TextView) findViewById(R.id.tv02);
         tv_debet=(TextView) findViewById(R.id.tv03);
         tv_health=(TextView) findViewById(R.id.tv04);
         tv_resp=(TextView) findViewById(R.id.tv05);
@@ -149,8 +149,8 @@ public class SecondActivity extends Activity {
 				dialog.show();
 				
 				ImageButton ib_exit=(ImageButton) dialog.findViewById(R.id.view_iv1);
-				ImageButton ib_get=(ImageButton) dialog.findViewById(R.id.bank_ib01);
-				ImageButton ib_set=(ImageButton) dialog.findViewById(R.id.bank_ib02);
+				ImageButton ib_deposit=(ImageButton) dialog.findViewById(R.id.bank_ib01);
+				ImageButton ib_withdraw=(ImageButton) dialog.findViewById(R.id.bank_ib02);
 				EditText vNum= (EditText)dialog.findViewById(R.id.bank_num);
 				// The amount field starts at 0 for both deposit and withdrawal.
 				vNum.setText("0");
@@ -161,7 +161,7 @@ public class SecondActivity extends Activity {
 						dialog.dismiss();
 					}});
 				
-				ib_get.setOnClickListener(new View.OnClickListener(){
+				ib_deposit.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
 						Game game=Game.Instance();
@@ -186,7 +186,7 @@ public class SecondActivity extends Activity {
 					}});
 				
 				
-				ib_set.setOnClickListener(new View.OnClickListener(){
+				ib_withdraw.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
 						Game game=Game.Instance();
@@ -763,7 +763,7 @@ public class SecondActivity extends Activity {
 		// The day is shown against a total of 50, e.g. "12/50".
 		tv_day.setText(""+game.day+"/50");
 		NumCv.setNum(tv_money, game.player.getCash());
-		NumCv.setNum(tv_self, game.player.getDeposit());
+		NumCv.setNum(tv_deposit, game.player.getDeposit());
 		NumCv.setNum(tv_debet, game.player.getDebt());
 		tv_health.setText(""+game.player.getHealth());
 		// Reputation is shown as a plain number, while money fields go through NumCv.
