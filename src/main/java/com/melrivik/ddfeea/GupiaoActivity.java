@@ -417,7 +417,7 @@ public class GupiaoActivity extends Activity
 					// by dropping its last character. The tag holds the affordable maximum used to
 					// clamp the count.
 					buy_num.setText(num1 + "万");
-					buy_num.setTag(new Integer((int)num1));
+					buy_num.setTag((int)num1);
 					buy_price.setText("" + goods.getPrice());
 					NumCv.setNum(buy_total, goods.getPrice() * num1 * 10000);
 					buy_name.setText(goods.getName());
@@ -600,7 +600,7 @@ public class GupiaoActivity extends Activity
 					// many units. The opening total uses the exact share count, so 35000 shares at
 					// price 20 show "3万" but a total of 700000.
 					buy_num.setText(goods.getNum() / 10000 + "万");
-					buy_num.setTag(new Integer((int)( goods.getNum() / 10000)));
+					buy_num.setTag((int)(goods.getNum() / 10000));
 					buy_price.setText("" + goods2.getPrice());
 					NumCv.setNum(buy_total, goods.getNum() * goods2.getPrice());
 					buy_name.setText(goods.getName());

@@ -431,7 +431,7 @@ public class SecondActivity extends Activity {
 				buy_num.setText(""+num1);
 				// The tag holds the maximum quantity for this dialog. The add buttons and the
 				// confirm button clamp to it; the subtract buttons floor at 1 instead.
-				buy_num.setTag(new Integer(num1));
+				buy_num.setTag(num1);
 				buy_price.setText(""+goods.getPrice());
 				buy_total.setText(""+goods.getPrice()*num1);
 				buy_name.setText(goods.getName());
@@ -606,7 +606,7 @@ public class SecondActivity extends Activity {
 					buy_num.setText(""+goods.getNum());
 					// For selling, the maximum is the quantity held in storage, so the add buttons
 					// stop there.
-					buy_num.setTag(new Integer((int)goods.getNum()));
+					buy_num.setTag((int)goods.getNum());
 					// The price comes from the local market entry, not from the storage entry.
 					// With 30 held at a market price of 120, the total shows 3600.
 					buy_price.setText(""+goods2.getPrice());

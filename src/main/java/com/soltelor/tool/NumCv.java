@@ -26,8 +26,7 @@ public class NumCv {
 			StrNum = "" + num;
 		}
 		
-		Long Tag = new Long(num);
-		tv.setTag(Tag);
+		tv.setTag(num);
 		tv.setText(StrNum);
 	}
 	
