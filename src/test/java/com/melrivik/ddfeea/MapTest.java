@@ -29,7 +29,7 @@ public class MapTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Job 3: the map shows the new game's day, money, health and reputation. */
+	/** The map shows the new game's day, money, health and reputation. */
 	@Test
 	public void mapShowsStatus() {
 		FristActivity map = App.newGame(R.id.tishi_ib02);
@@ -41,7 +41,7 @@ public class MapTest {
 		assertEquals("100", text(map, R.id.tv_fame));
 	}
 
-	/** Job 4: a place moves the day on, with interest, a new market and prices, then the market opens. */
+	/** A place moves the day on, with interest, a new market and prices, then the market opens. */
 	@Test
 	public void travelMovesTheDayOn() {
 		FristActivity map = App.newGame(R.id.tishi_ib01);
@@ -77,7 +77,7 @@ public class MapTest {
 		assertEquals(2, game.day);
 	}
 
-	/** Job 5: events are shown as modal messages, one after the other, before the market opens. */
+	/** Events are shown as modal messages, one after the other, before the market opens. */
 	@Test
 	public void eventsShowModalMessages() {
 		FristActivity map = App.newGame(R.id.tishi_ib01);
@@ -111,7 +111,7 @@ public class MapTest {
 		assertEquals("今天熊市，所有股票\n下降20%", texts.get(1));
 	}
 
-	/** Job 15: on day 50 a good result is named, ranked and shown; its share button opens Weibo. */
+	/** On day 50 a good result is named, ranked and shown; its share button opens Weibo. */
 	@Test
 	public void gameEndRanksThePlayer() {
 		FristActivity map = App.newGame(R.id.tishi_ib01);
@@ -130,7 +130,7 @@ public class MapTest {
 		App.next(map, WeiboActivity.class);
 	}
 
-	/** Job 15: closing the ranking goes back to the start screen. */
+	/** Closing the ranking goes back to the start screen. */
 	@Test
 	public void closingTheRankingGoesToStart() {
 		FristActivity map = App.newGame(R.id.tishi_ib01);
@@ -143,7 +143,7 @@ public class MapTest {
 		App.next(map, StartActivity.class);
 	}
 
-	/** Job 15: a result at or below the tenth slot ends the game without ranking. */
+	/** A result at or below the tenth slot ends the game without ranking. */
 	@Test
 	public void gameEndWithoutRanking() {
 		FristActivity map = App.newGame(R.id.tishi_ib03);

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the Back keys. */
+/** The Back keys. */
 @RunWith(RobolectricTestRunner.class)
 public class NavTest {
 	@Test

@@ -69,7 +69,6 @@ public class RulesTest {
 		assertEquals(10000, NumCv.getNum(tv));
 	}
 
-	/** Job 19. */
 	@Test
 	public void ndistrPrintsDrawsInsideItsInterval() {
 		PrintStream out = System.out;
@@ -88,7 +87,7 @@ public class RulesTest {
 		}
 	}
 
-	/** Job 20: the model keeps its ratio and is centred in a wider or taller frame. */
+	/** The model keeps its ratio and is centred in a wider or taller frame. */
 	@Test
 	public void coordCvCentresTheModel() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

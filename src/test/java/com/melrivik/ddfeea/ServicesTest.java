@@ -61,7 +61,6 @@ public class ServicesTest {
 		press(button);
 	}
 
-	/** Job 8. */
 	@Test
 	public void bankMovesMoneyOrRefuses() {
 		for (Object[] screen : screens()) {
@@ -84,7 +83,6 @@ public class ServicesTest {
 		}
 	}
 
-	/** Job 9. */
 	@Test
 	public void hospitalCuresForCash() {
 		for (Object[] screen : screens()) {
@@ -124,7 +122,6 @@ public class ServicesTest {
 		}
 	}
 
-	/** Job 10. */
 	@Test
 	public void postOfficeRepaysDebt() {
 		for (Object[] screen : screens()) {
@@ -155,7 +152,6 @@ public class ServicesTest {
 		}
 	}
 
-	/** Job 11. */
 	@Test
 	public void barOpensAndCloses() {
 		for (Object[] screen : screens()) {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-	/** Job 1, and the README's start command: the launcher reaches the start screen. */
+	/** The README's start command: the launcher reaches the start screen. */
 	@Test
 	public void launcherReachesStartScreen() {
 		Activity start = App.startScreen();
@@ -27,7 +27,7 @@ public class StartTest {
 		assertTrue(Game.Instance().allStock.get(0).getPrice() > 0 && Game.Instance().allEstate.get(0).getPrice() > 0);
 	}
 
-	/** Job 2: the tishi dialog closes, and a difficulty starts a new game on the map. */
+	/** The tishi dialog closes, and a difficulty starts a new game on the map. */
 	@Test
 	public void difficultyStartsNewGame() {
 		StartActivity start = App.startScreen();

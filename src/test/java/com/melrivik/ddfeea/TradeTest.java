@@ -48,7 +48,7 @@ public class TradeTest {
 		App.click(GameUI.buyDlg.findViewById(id));
 	}
 
-	/** Job 6: the buy dialog keeps the count between 1 and what cash and storage allow. */
+	/** The buy dialog keeps the count between 1 and what cash and storage allow. */
 	@Test
 	public void buyGoods() {
 		SecondActivity market = market(App.newGame(R.id.tishi_ib01), R.id.but_tiananmen);
@@ -76,7 +76,7 @@ public class TradeTest {
 		assertEquals(1, ((ListView) market.findViewById(R.id.lv02)).getAdapter().getCount());
 	}
 
-	/** Job 7: storage sells at today's price, or not at all where the market lacks the good. */
+	/** Storage sells at today's price, or not at all where the market lacks the good. */
 	@Test
 	public void sellGoods() {
 		FristActivity map = App.newGame(R.id.tishi_ib01);
@@ -113,7 +113,7 @@ public class TradeTest {
 		assertEquals("抱歉，本地没有卖此商品的商贩哦！", texts.get(0));
 	}
 
-	/** Job 12: stocks are bought in units of 10000 shares, at least two, and sold again. */
+	/** Stocks are bought in units of 10000 shares, at least two, and sold again. */
 	@Test
 	public void tradeStocks() {
 		SecondActivity market = market(App.newGame(R.id.tishi_ib01), R.id.but_dongwuyuan);
@@ -155,7 +155,7 @@ public class TradeTest {
 		App.next(stock, SecondActivity.class);
 	}
 
-	/** Job 13: houses are bought when none is held and sold when some are; house7 rents storage. */
+	/** Houses are bought when none is held and sold when some are; house7 rents storage. */
 	@Test
 	public void tradeHouses() {
 		FristActivity map = App.newGame(R.id.tishi_ib01);
@@ -212,7 +212,7 @@ public class TradeTest {
 		assertTrue(house.isFinishing());
 	}
 
-	/** Job 14: the boss key hides the game behind a page of text, which a tap or Back closes. */
+	/** The boss key hides the game behind a page of text, which a tap or Back closes. */
 	@Test
 	public void bossKey() {
 		SecondActivity market = market(App.newGame(R.id.tishi_ib01), R.id.but_yuquanying);

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 16 and 17: authorizing Weibo and sharing the ranked result. */
+/** Authorizing Weibo and sharing the ranked result. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboTest {
 	/** A game ranked on day 50, whose ranking's share button opens the Weibo screen. */
