@@ -75,22 +75,22 @@ public class WeiboActivity extends Activity{
 						// post succeeded.
 						@Override
 						public void onIOException(IOException exception) {
-							Log.e("\ufffd\ufffd\ufffd\ufffd", exception.toString());
+							Log.e("share", exception.toString());
 						}
 						
 						@Override
 						public void onError(WeiboException weiboException) {
-							Log.e("\ufffd\ufffd\ufffd\ufffd", weiboException.toString());
+							Log.e("share", weiboException.toString());
 						}
 						
 						@Override
 						public void onComplete4binary(ByteArrayOutputStream outputStream) {
-							Log.e("\ufffd\ufffd\ufffd\ufffd", outputStream.toString());
+							Log.e("share", outputStream.toString());
 						}
 						
 						@Override
 						public void onComplete(String response) {
-							Log.e("\ufffd\ufffd\ufffd\ufffd", response);
+							Log.e("share", response);
 						}
 					});
 					

@@ -135,7 +135,7 @@ public class TokenActivity extends Activity implements WeiboAuthListener,Request
 
 	@Override
 	public void onComplete(String response) {
-		Log.e("\ufffd\u01f7\ufffd\ufffd\ufffd\u0228\ufffd\u0279\ufffd", response);
+		Log.e("token", response);
 	}
 
 	@Override
