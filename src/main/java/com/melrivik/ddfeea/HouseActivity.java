@@ -390,8 +390,7 @@ public class HouseActivity extends Activity{
 				dialog.dismiss();
 			}
 		});
-		// A view keeps only one click listener, so when nothing is owned this handler is replaced
-		// further down; otherwise it stays as the decrement.
+		// The decrement is the same whether the dialog buys or sells.
 		ib_sub1.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				Game game = Game.Instance();
@@ -423,17 +422,6 @@ public class HouseActivity extends Activity{
 					if (game.player.getCash()-total<0){
 						num = num-1;
 					}
-					vNum.setText(""+num);
-				}
-			});
-			ib_sub1.setOnClickListener(new OnClickListener(){
-				public void onClick(View v) {
-					Game game = Game.Instance();
-					EditText vNum = (EditText)GameUI.buyDlg.findViewById(R.id.house_num1);
-					long num;
-	
-					num = NumCv.getNum(vNum)-1;
-					num = num<0?0:num;
 					vNum.setText(""+num);
 				}
 			});
